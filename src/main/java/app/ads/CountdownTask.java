@@ -1,0 +1,36 @@
+package app.ads;
+
+import android.app.Activity;
+
+import java.util.TimerTask;
+
+class CountdownTask extends TimerTask {
+    final CountdownTimer timer;
+
+    CountdownTask(final CountdownTimer timer) {
+        this.timer = timer;
+    }
+
+    /**
+     * Counts up once per tick. Seconds go 59, 60, then 1 with minutes + 1. Minutes wrap to 1 the
+     * same way. Views refresh even while paused.
+     */
+    @Override
+    public void run() {
+        if (!timer.paused) {
+            if (timer.seconds == 60) {
+                timer.seconds = 1;
+                timer.minutes++;
+            } else {
+                timer.seconds++;
+            }
+            if (timer.minutes == 60) {
+                timer.minutes = 1;
+                timer.hours++;
+            }
+        }
+        // The hours view's context must be an Activity, or this cast throws.
+        CountdownUpdater updater = new CountdownUpdater(this);
+        ((Activity) timer.hoursView.getContext()).runOnUiThread(updater);
+    }
+}

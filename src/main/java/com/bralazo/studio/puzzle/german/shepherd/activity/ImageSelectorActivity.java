@@ -74,8 +74,8 @@ public class ImageSelectorActivity extends b.h.a.k {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selector);
 
-        // The ad objects live in static fields, so they are created once per process. Their
-        // listeners stay bound to the first activity instance that created them.
+        // The ad objects live in static fields, so they are created once per process. The
+        // interstitial's listener stays bound to the first activity instance that created it.
         if (AdManager.getInstance().interstitialAd == null) {
             AdManager.getInstance().interstitialAd = new InterstitialAd(this);
             AdManager.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
@@ -84,8 +84,9 @@ public class ImageSelectorActivity extends b.h.a.k {
 
         if (AdManager.getInstance().rewardedVideoAd == null) {
             AdManager.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-            AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedAdListener);
         }
+        // The reward unlocks an image of this grid, so each new grid takes the listener over.
+        AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedAdListener);
 
         AdBannerView banner = new AdBannerView(this);
         banner.configure(3, 3, 3, 3);

@@ -234,7 +234,7 @@ public class ModesActivity extends Activity {
     }
 
     private void showRandomOtherApp() {
-        SharedPreferences sp = getApplicationContext().getSharedPreferences(null, 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences((String) null, 0);
         // The banner shows only when "CanDisplayAds" is stored as true. A missing key counts as
         // false.
         boolean canDisplayAds = sp.getBoolean("CanDisplayAds", false);

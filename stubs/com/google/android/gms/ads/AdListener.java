@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads listener of interstitials.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 /**
  * One instance shared across screens. Each getInstance call rebinds the three views to the given
- * Activity, which must contain those ids, and restarts ticking.
+ * Activity, which must contain those ids, and restarts ticking, unpaused.
  */
 public class CountdownTimer {
     private static CountdownTimer instance = null;
@@ -62,6 +62,7 @@ public class CountdownTimer {
             instance.minutes = 0;
             instance.seconds = 0;
         }
+        instance.paused = false;
         instance.timer = new Timer();
         // Cancelling the old task stops two tasks from advancing the same counters.
         if (instance.task != null) {

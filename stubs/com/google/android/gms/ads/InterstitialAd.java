@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads interstitial: loadAd marks it loaded at once, and show() of a
-// loaded ad opens and closes it, which leaves it unloaded.
+// loaded ad shows and closes it at once, which leaves it unloaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = true;
-        listener.onAdLoaded();
     }
 
     public boolean isLoaded() {
@@ -30,7 +29,6 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            listener.onAdOpened();
             listener.onAdClosed();
         }
     }

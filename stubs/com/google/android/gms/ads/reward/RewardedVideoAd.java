@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads rewarded video: loadAd marks it loaded at once, and show() of
-// a loaded video opens it, rewards and closes it, which leaves it unloaded.
+// a loaded video rewards and closes it, which leaves it unloaded.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = true;
-        listener.onRewardedVideoAdLoaded();
     }
 
     public boolean isLoaded() {
@@ -26,7 +25,6 @@ public class RewardedVideoAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            listener.onRewardedVideoAdOpened();
             listener.onRewarded(new RewardItem());
             listener.onRewardedVideoAdClosed();
         }

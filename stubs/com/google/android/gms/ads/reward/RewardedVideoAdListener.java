@@ -2,10 +2,6 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    void onRewardedVideoAdLoaded();
-
-    void onRewardedVideoAdOpened();
-
     void onRewarded(RewardItem reward);
 
     void onRewardedVideoAdClosed();

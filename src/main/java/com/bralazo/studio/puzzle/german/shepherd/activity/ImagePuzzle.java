@@ -73,7 +73,6 @@ public class ImagePuzzle extends Activity {
         layPieces(image);
 
         countdownTimer = CountdownTimer.getInstance(this, true);
-        countdownTimer.resume();
     }
 
     /**

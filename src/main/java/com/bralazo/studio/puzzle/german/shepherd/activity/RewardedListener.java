@@ -22,14 +22,6 @@ class RewardedListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdLoaded() {
-    }
-
-    @Override
-    public void onRewardedVideoAdOpened() {
-    }
-
-    @Override
     public void onRewarded(RewardItem reward) {
         UnlockStore.markUnlocked(activity, activity.items.get(activity.pendingPosition).imageNum, activity.mode);
         GridView gridView = activity.findViewById(R.id.gridViewImages);

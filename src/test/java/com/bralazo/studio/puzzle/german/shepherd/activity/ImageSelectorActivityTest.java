@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.bralazo.studio.puzzle.german.shepherd.R;
 
 import org.junit.Before;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
 import app.ads.UnlockStore;
@@ -81,8 +82,7 @@ public class ImageSelectorActivityTest {
         assertEquals(1, shadowOf(selector).getNextStartedActivityForResult().requestCode);
         assertTrue(AdManager.interstitialAd.isLoaded());
 
-        ShadowActivity shadow = shadowOf(selector);
-        shadow.receiveResult(intent, 0, null);
+        shadowOf(selector).receiveResult(intent, 0, null);
         assertFalse(AdManager.interstitialAd.isLoaded());
         assertFalse(AdManager.getInstance().isInterstitialTimeUp());
 
@@ -105,5 +105,9 @@ public class ImageSelectorActivityTest {
         assertFalse(UnlockStore.isUnlocked(selector, 4, ModesActivity.Difficulty.Easy));
         assertFalse(shownLocked(selector, 4));
         assertEquals(ImagePuzzle.class.getName(), tap(selector, 4).getComponent().getClassName());
+
+        AdManager.rewardedVideoAd = new RewardedVideoAd();
+        assertNull(tap(selector, 8));
+        assertEquals(selector.getString(R.string.rewarded_not_ready), ShadowToast.getTextOfLatestToast());
     }
 }

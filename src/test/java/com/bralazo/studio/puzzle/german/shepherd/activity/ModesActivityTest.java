@@ -46,6 +46,21 @@ public class ModesActivityTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
+    /** Start: the launcher splash opens the menu after 2 s and closes. */
+    @Test
+    public void splashOpensTheMenuAfterTwoSeconds() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ModesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        ModesActivity menu = Robolectric.buildActivity(ModesActivity.class, next).setup().get();
+        assertTrue(menu.findViewById(R.id.btnEasy).isShown());
+    }
+
     @Test
     public void eachDifficultyButtonOpensTheSelectorInItsMode() {
         ModesActivity menu = start();

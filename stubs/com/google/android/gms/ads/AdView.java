@@ -1,8 +1,9 @@
-// Stand-in for a Google Mobile Ads banner: an empty view of the banner's size that loadAd marks
-// loaded.
+// Stand-in for a Google Mobile Ads banner: a view of the banner's size that loadAd marks loaded
+// and fills grey.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
@@ -22,6 +23,7 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         loaded = true;
+        setBackgroundColor(Color.LTGRAY);
     }
 
     public boolean isLoaded() {

@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads rewarded video: loadAd marks it loaded at once, and show() of
-// a loaded video rewards and closes it, which leaves it unloaded.
+// a loaded video rewards and closes it, which leaves it unloaded. A destroyed video loads no more.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -9,13 +9,14 @@ import com.google.android.gms.ads.AdRequest;
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        loaded = true;
+        loaded = !destroyed;
     }
 
     public boolean isLoaded() {
@@ -37,5 +38,7 @@ public class RewardedVideoAd {
     }
 
     public void destroy(Context context) {
+        destroyed = true;
+        loaded = false;
     }
 }

@@ -74,18 +74,17 @@ public class ImageSelectorActivity extends b.h.a.k {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selector);
 
-        // The ad objects live in static fields, so they are created once per process. The
-        // interstitial's listener stays bound to the first activity instance that created it.
+        // The ad objects live in static fields. The interstitial is created once per process, the
+        // rewarded video again after each grid destroys it, and each new grid takes both listeners over.
         if (AdManager.getInstance().interstitialAd == null) {
             AdManager.getInstance().interstitialAd = new InterstitialAd(this);
             AdManager.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
-            AdManager.getInstance().interstitialAd.setAdListener(interstitialAdListener);
         }
+        AdManager.getInstance().interstitialAd.setAdListener(interstitialAdListener);
 
         if (AdManager.getInstance().rewardedVideoAd == null) {
             AdManager.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         }
-        // The reward unlocks an image of this grid, so each new grid takes the listener over.
         AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedAdListener);
 
         AdBannerView banner = new AdBannerView(this);
@@ -141,6 +140,7 @@ public class ImageSelectorActivity extends b.h.a.k {
         items = null;
         gridView = null;
         AdManager.getInstance().rewardedVideoAd.destroy(this);
+        AdManager.getInstance().rewardedVideoAd = null;
         super.onDestroy();
     }
 

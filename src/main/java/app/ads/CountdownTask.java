@@ -12,8 +12,8 @@ class CountdownTask extends TimerTask {
     }
 
     /**
-     * Counts up once per tick. Seconds go 59, 60, then 1 with minutes + 1. Minutes wrap to 1 the
-     * same way. Views refresh even while paused.
+     * Counts up once per tick. Seconds go 59, 60, then 1 with minutes + 1. Minutes reaching 60
+     * become 0 with hours + 1. Views refresh even while paused.
      */
     @Override
     public void run() {
@@ -25,7 +25,7 @@ class CountdownTask extends TimerTask {
                 timer.seconds++;
             }
             if (timer.minutes == 60) {
-                timer.minutes = 1;
+                timer.minutes = 0;
                 timer.hours++;
             }
         }

@@ -63,11 +63,13 @@ public class CountdownTimer {
             instance.seconds = 0;
         }
         instance.paused = false;
-        instance.timer = new Timer();
-        // Cancelling the old task stops two tasks from advancing the same counters.
+        // Cancelling the old task stops two tasks from advancing the same counters, and cancelling
+        // the old timer ends its thread.
         if (instance.task != null) {
+            instance.timer.cancel();
             instance.task.cancel();
         }
+        instance.timer = new Timer();
         instance.task = new CountdownTask(this);
         // No initial delay, then one tick every 1000 ms.
         instance.timer.schedule(instance.task, 0, 1000);

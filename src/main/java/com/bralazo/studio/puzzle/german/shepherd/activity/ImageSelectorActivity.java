@@ -1,5 +1,6 @@
 package com.bralazo.studio.puzzle.german.shepherd.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import app.model.ImageItem;
  * Thumbnail grid for one difficulty. The starting Intent must carry a "mode" extra holding a
  * Difficulty name.
  */
-public class ImageSelectorActivity extends b.h.a.k {
+public class ImageSelectorActivity extends Activity {
 
     private static int imagesCount;
 

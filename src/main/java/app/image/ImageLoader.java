@@ -2,6 +2,10 @@ package app.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Singleton that decodes the numbered images in the app's assets.
@@ -26,6 +30,17 @@ public class ImageLoader {
         if (encrypted) {
             return null;
         }
-        return b.a.a_2.b(context, folder + "/" + number + ".png");
+        return decodeAsset(context, folder + "/" + number + ".png");
+    }
+
+    /**
+     * Decodes the bitmap at this path in the app's assets, or gives null when it cannot be read.
+     */
+    public static Bitmap decodeAsset(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

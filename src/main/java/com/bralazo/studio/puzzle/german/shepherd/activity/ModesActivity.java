@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.ads.AdManager;
+import app.image.ImageLoader;
 
 /**
  * Menu screen. It picks a difficulty, promotes other apps that are not installed, and starts the
@@ -245,7 +246,7 @@ public class ModesActivity extends Activity {
 
 
                 // Images follow the path OtherApps/<package>.png, as in setOtherAppImage.
-                Bitmap bitmap = b.a.a_2.b(this, "OtherApps/" + otherAppPackages[i] + ".png");
+                Bitmap bitmap = ImageLoader.decodeAsset(this, "OtherApps/" + otherAppPackages[i] + ".png");
                 bannerView.setImageBitmap(bitmap);
                 bannerView.setVisibility(View.VISIBLE);
                 // A banner click opens the same package shown, index i.
@@ -294,7 +295,7 @@ public class ModesActivity extends Activity {
     private void setOtherAppImage(ImageView imageView, int index) {
         // Slots beyond the picked apps are GONE, which takes them out of the layout.
         if (index < otherAppPackages.length) {
-            imageView.setImageBitmap(b.a.a_2.b(this, "OtherApps/" + otherAppPackages[index] + ".png"));
+            imageView.setImageBitmap(ImageLoader.decodeAsset(this, "OtherApps/" + otherAppPackages[index] + ".png"));
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

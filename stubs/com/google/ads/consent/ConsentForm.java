@@ -1,6 +1,4 @@
-// Stand-in for the consent SDK's ConsentForm, which is not served here, keeping the short names
-// that ModesActivity calls: Builder.c() and Builder.b() offer the personalised and the
-// non-personalised choice, Builder.a() builds, and a() loads the form. Shown, the form is a plain
+// Stand-in for the consent SDK's ConsentForm, which is not served here. Shown, the form is a plain
 // dialog with one button per offered choice; a choice closes it and tells the listener.
 package com.google.ads.consent;
 
@@ -16,7 +14,7 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    public void a() {
+    public void load() {
         builder.listener.onConsentFormLoaded();
     }
 
@@ -52,17 +50,17 @@ public class ConsentForm {
             return this;
         }
 
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for the consent SDK's ConsentInformation, which is not served here. The status and the
-// debug geography are kept in the app's preferences; no server is asked. d() keeps the short name
-// that ModesActivity calls: whether the user is taken to be in the EEA.
+// debug geography are kept in the app's preferences; no server is asked, so only the debug
+// geography places the user in the EEA.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class ConsentInformation {
         preferences.edit().putString("geography", geography.name()).apply();
     }
 
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return DebugGeography.DEBUG_GEOGRAPHY_EEA.name().equals(preferences.getString("geography", null));
     }
 

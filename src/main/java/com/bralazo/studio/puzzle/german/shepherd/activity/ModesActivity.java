@@ -214,7 +214,7 @@ public class ModesActivity extends Activity {
 
     public void settings(View view) {
         consentForm = buildConsentForm(this);
-        consentForm.a();
+        consentForm.load();
     }
 
     public void shareApp(View view) {
@@ -262,11 +262,11 @@ public class ModesActivity extends Activity {
      */
     final void checkConsent() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        AdManager.getInstance().requiresConsent = consentInformation.d();
+        AdManager.getInstance().requiresConsent = consentInformation.isRequestLocationInEeaOrUnknown();
         if (AdManager.getInstance().requiresConsent) {
             if (AdManager.getInstance().consentStatus == ConsentStatus.UNKNOWN) {
                 consentForm = buildConsentForm(ModesActivity.this);
-                consentForm.a();
+                consentForm.load();
             }
             adsSettingsButton.setVisibility(View.VISIBLE);
         } else {
@@ -284,9 +284,9 @@ public class ModesActivity extends Activity {
         }
         ConsentForm form = new ConsentForm.Builder(context, privacyUrl)
                 .withListener(new ConsentFormCallback(this))
-                .c()
-                .b()
-                .a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
 
         return form;
     }

@@ -12,7 +12,7 @@ class AutoPauseRunnable implements Runnable {
     public void run() {
         // Skipped once the puzzle is completed. Otherwise it pauses and refreshes the button icon.
         if (!puzzle.completed) {
-            ((PauseHandler) puzzle.pauseHandler).pause();
+            puzzle.pauseHandler.pause();
             puzzle.updatePauseButton();
         }
     }

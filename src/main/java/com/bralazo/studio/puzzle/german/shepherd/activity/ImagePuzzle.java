@@ -3,7 +3,6 @@ package com.bralazo.studio.puzzle.german.shepherd.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
@@ -33,7 +32,7 @@ public class ImagePuzzle extends Activity {
     boolean overlayVisible = false;
     int touchMoveCount = 0;
     View touchedView;
-    Handler pauseHandler;
+    PauseHandler pauseHandler;
     ImageView pauseButton;
     View pauseMenu;
     RelativeLayout slidingLayout;

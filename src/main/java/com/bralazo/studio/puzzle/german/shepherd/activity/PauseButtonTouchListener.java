@@ -47,9 +47,9 @@ class PauseButtonTouchListener implements View.OnTouchListener {
             if (puzzle.touchMoveCount < 6) {
                 Log.d("onTouch", "Click");
                 if (puzzle.pauseMenu.getVisibility() == View.INVISIBLE && puzzle.canPause) {
-                    ((PauseHandler) puzzle.pauseHandler).pause();
+                    puzzle.pauseHandler.pause();
                 } else {
-                    ((PauseHandler) puzzle.pauseHandler).resume();
+                    puzzle.pauseHandler.resume();
                 }
             }
             // Reset on every release so the next gesture starts from zero.

@@ -13,7 +13,7 @@ public class UnlockStore {
     private static int unlockInterval = 4;
 
     public static boolean isUnlocked(Context ctx, int imageId, ModesActivity.Difficulty difficulty) {
-        SharedPreferences sp = ctx.getSharedPreferences((String) null, 0);
+        SharedPreferences sp = ctx.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         // Key example: id 4 on Hard gives "Imgv24modeHard: Unlocked". Only the key's presence
         // counts, not its value. Renaming a Difficulty constant loses these entries.
         if (sp.contains("Imgv2" + imageId + "mode" + difficulty.toString() + ": Unlocked") ||
@@ -25,7 +25,7 @@ public class UnlockStore {
     }
 
     public static void markUnlocked(Context ctx, int imageId, ModesActivity.Difficulty difficulty) {
-        SharedPreferences sharedPref = ctx.getSharedPreferences((String) null, 0);
+        SharedPreferences sharedPref = ctx.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         if (!sharedPref.contains("Imgv2" + imageId + "mode" + difficulty.toString() + ": Unlocked")) {
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean("Imgv2" + imageId + "mode" + difficulty.toString() + ": Unlocked", true);

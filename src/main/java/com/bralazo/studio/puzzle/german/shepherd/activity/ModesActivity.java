@@ -235,7 +235,7 @@ public class ModesActivity extends Activity {
     }
 
     private void showRandomOtherApp() {
-        SharedPreferences sp = getApplicationContext().getSharedPreferences((String) null, 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences((String) null, Context.MODE_PRIVATE);
         // The banner shows only when "CanDisplayAds" is stored as true. A missing key counts as
         // false.
         boolean canDisplayAds = sp.getBoolean("CanDisplayAds", false);

@@ -140,11 +140,11 @@ public class ModesActivity extends Activity {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         // The test_device string doubles as the consent test device. "-1" skips the debug EEA
         // geography.
-        String pubId = getResources().getString(R.string.test_device);
+        String testDeviceId = getResources().getString(R.string.test_device);
 
-        if (!"-1".equals(pubId)) {
+        if (!"-1".equals(testDeviceId)) {
             ConsentInformation.getInstance(this)
-                    .addTestDevice(pubId);
+                    .addTestDevice(testDeviceId);
             ConsentInformation.getInstance(this)
                     .setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         }

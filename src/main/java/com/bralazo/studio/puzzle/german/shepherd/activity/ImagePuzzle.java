@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ads.AnalyticsTracker;
-import app.ads.CountdownTimer;
+import app.ads.Stopwatch;
 import app.image.ImageLoader;
 
 /**
@@ -38,7 +38,7 @@ public class ImagePuzzle extends Activity {
     RelativeLayout slidingLayout;
     ImageView overlayView;
     View rootLayout;
-    CountdownTimer countdownTimer;
+    Stopwatch stopwatch;
 
     private GridLayout board;
     private Bitmap[] pieces;
@@ -71,7 +71,7 @@ public class ImagePuzzle extends Activity {
 
         layPieces(image);
 
-        countdownTimer = CountdownTimer.getInstance(this, true);
+        stopwatch = Stopwatch.getInstance(this, true);
     }
 
     /**
@@ -128,11 +128,11 @@ public class ImagePuzzle extends Activity {
         completed = true;
         canPause = false;
         trackTouches = false;
-        countdownTimer.pause();
-        Toast.makeText(this, getString(R.string.puzzle_completed, countdownTimer.hours, countdownTimer.minutes,
-                countdownTimer.seconds), Toast.LENGTH_LONG).show();
+        stopwatch.pause();
+        Toast.makeText(this, getString(R.string.puzzle_completed, stopwatch.hours, stopwatch.minutes,
+                stopwatch.seconds), Toast.LENGTH_LONG).show();
         AnalyticsTracker.getInstance(getApplicationContext()).sendEvent("PuzzleCompleted", mode.toString(),
-                "Image " + imageNum, String.valueOf(countdownTimer.hours * 3600 + countdownTimer.minutes * 60 + countdownTimer.seconds));
+                "Image " + imageNum, String.valueOf(stopwatch.hours * 3600 + stopwatch.minutes * 60 + stopwatch.seconds));
     }
 
     /**
@@ -151,7 +151,7 @@ public class ImagePuzzle extends Activity {
 
     @Override
     protected void onDestroy() {
-        countdownTimer.timer.cancel();
+        stopwatch.timer.cancel();
         super.onDestroy();
     }
 }

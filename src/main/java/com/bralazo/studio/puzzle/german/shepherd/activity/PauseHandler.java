@@ -22,7 +22,7 @@ class PauseHandler extends Handler {
     void pause() {
         puzzle.pauseMenu.setVisibility(View.VISIBLE);
         puzzle.slidingLayout.setTranslationY(0);
-        puzzle.countdownTimer.pause();
+        puzzle.stopwatch.pause();
         puzzle.trackTouches = false;
     }
 
@@ -33,7 +33,7 @@ class PauseHandler extends Handler {
         puzzle.pauseMenu.setVisibility(View.INVISIBLE);
         post(new OverlayAnimator(puzzle));
         if (!puzzle.completed) {
-            puzzle.countdownTimer.resume();
+            puzzle.stopwatch.resume();
             puzzle.trackTouches = true;
         }
     }

@@ -3,11 +3,11 @@ package app.ads;
 /**
  * Copies the counters into the three views. It touches views, so it must run on the UI thread.
  */
-class CountdownUpdater implements Runnable  {
+class StopwatchUpdater implements Runnable  {
 
-    final CountdownTask task;
+    final StopwatchTask task;
 
-    CountdownUpdater(final CountdownTask task) {
+    StopwatchUpdater(final StopwatchTask task) {
         this.task = task;
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import java.util.TimerTask;
 
-class CountdownTask extends TimerTask {
-    final CountdownTimer timer;
+class StopwatchTask extends TimerTask {
+    final Stopwatch timer;
 
-    CountdownTask(final CountdownTimer timer) {
+    StopwatchTask(final Stopwatch timer) {
         this.timer = timer;
     }
 
@@ -30,7 +30,7 @@ class CountdownTask extends TimerTask {
             }
         }
         // The hours view's context must be an Activity, or this cast throws.
-        CountdownUpdater updater = new CountdownUpdater(this);
+        StopwatchUpdater updater = new StopwatchUpdater(this);
         ((Activity) timer.hoursView.getContext()).runOnUiThread(updater);
     }
 }

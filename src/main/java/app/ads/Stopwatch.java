@@ -13,8 +13,8 @@ import java.util.TimerTask;
  * One instance shared across screens. Each getInstance call rebinds the three views to the given
  * Activity, which must contain those ids, and restarts ticking, unpaused.
  */
-public class CountdownTimer {
-    private static CountdownTimer instance = null;
+public class Stopwatch {
+    private static Stopwatch instance = null;
 
     public int hours = 0;
     public int minutes = 0;
@@ -27,12 +27,12 @@ public class CountdownTimer {
     public Timer timer;
 
 
-    private CountdownTimer() {
+    private Stopwatch() {
     }
 
-    public static CountdownTimer getInstance(Context context, Boolean reset) {
-        if (CountdownTimer.instance == null) {
-            CountdownTimer.instance = new CountdownTimer();
+    public static Stopwatch getInstance(Context context, Boolean reset) {
+        if (Stopwatch.instance == null) {
+            Stopwatch.instance = new Stopwatch();
         }
 
         Activity activity = (Activity) context;
@@ -42,7 +42,7 @@ public class CountdownTimer {
         instance.secondsView = activity.findViewById(R.id.textViewSecondsValue);
         instance.restart(reset);
 
-        return CountdownTimer.instance;
+        return Stopwatch.instance;
     }
 
     public void pause() {
@@ -70,7 +70,7 @@ public class CountdownTimer {
             instance.task.cancel();
         }
         instance.timer = new Timer();
-        instance.task = new CountdownTask(this);
+        instance.task = new StopwatchTask(this);
         // No initial delay, then one tick every 1000 ms.
         instance.timer.schedule(instance.task, 0, 1000);
     }

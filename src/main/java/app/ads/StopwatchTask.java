@@ -30,7 +30,6 @@ class StopwatchTask extends TimerTask {
             }
         }
         // The hours view's context must be an Activity, or this cast throws.
-        StopwatchUpdater updater = new StopwatchUpdater(this);
-        ((Activity) timer.hoursView.getContext()).runOnUiThread(updater);
+        ((Activity) timer.hoursView.getContext()).runOnUiThread(new StopwatchUpdater(this));
     }
 }

@@ -17,10 +17,10 @@ class OverlayAnimator implements Runnable {
      */
     @Override
     public void run() {
-        final ObjectAnimator mAnimatorY = ObjectAnimator.ofFloat(
+        final ObjectAnimator animatorY = ObjectAnimator.ofFloat(
                 puzzle.slidingLayout, "translationY", 0, -puzzle.slidingLayout.getHeight() + puzzle.pauseButton.getHeight());
-        mAnimatorY.setDuration(0);
-        mAnimatorY.start();
+        animatorY.setDuration(0);
+        animatorY.start();
     }
 
 }
